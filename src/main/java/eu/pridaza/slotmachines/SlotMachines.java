@@ -96,6 +96,7 @@ public class SlotMachines extends HabboPlugin implements EventListener {
 
         Emulator.getTexts().register("slot.bet.invalid", "Invalid bet (max bet: %max%)");
         Emulator.getTexts().register("slot.bet.set", "You set the bet amount to %amount%.");
+        Emulator.getTexts().register("slot.not.found", "Please stand in front of a slot machine to set your bet");
 
         Emulator.getTexts().register("commands.description.cmd_bet", ":bet <amount>");
         Emulator.getTexts().register("slot.cmd_bet.keys", "bet");

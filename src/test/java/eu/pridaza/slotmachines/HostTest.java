@@ -16,7 +16,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.List;
 import java.util.Properties;
 
@@ -69,14 +68,22 @@ abstract class HostTest {
         return this.habbo(username).chat;
     }
 
-    protected String lastSaid(String username) {
-        List<String> chat = this.chat(username);
-        return chat.isEmpty() ? null : chat.get(chat.size() - 1);
+    /**
+     * Runs the line and returns what its player said last, or null when the player said nothing.
+     */
+    protected String said(String line) throws Exception {
+        List<String> chat = this.chat(line.split(" ")[0]);
+        int before = chat.size();
+        this.host.handle(line);
+        return chat.size() == before ? null : chat.get(chat.size() - 1);
     }
 
-    protected void sql(String statement) throws SQLException {
-        try (Connection connection = this.dataSource().getConnection(); Statement sql = connection.createStatement()) {
-            sql.execute(statement);
+    protected void sql(String sql, Object... values) throws SQLException {
+        try (Connection connection = this.dataSource().getConnection(); PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                statement.setObject(i + 1, values[i]);
+            }
+            statement.execute();
         }
     }
 

@@ -25,7 +25,6 @@ public class BetCommand extends Command {
 
             } catch (Exception e) {
                 error = true;
-                return true;
             }
         } else {
             error = true;

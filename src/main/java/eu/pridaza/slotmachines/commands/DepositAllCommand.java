@@ -129,7 +129,7 @@ public class DepositAllCommand extends Command {
                 }
             }
 
-            habbo.whisper(Emulator.getTexts().getValue("slot.cmd_deposit.success"));
+            habbo.whisper(Emulator.getTexts().getValue("slot.cmd_depositall.success"));
         } else {
             habbo.whisper(Emulator.getTexts().getValue("slot.cmd_depositall.error"));
         }

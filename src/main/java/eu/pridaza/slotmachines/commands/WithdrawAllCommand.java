@@ -55,7 +55,7 @@ public class WithdrawAllCommand extends Command {
                 }
 
                 if (((CreditsSlotMachine) item).isOccupied()) {
-                    habbo.whisper(Emulator.getTexts().getValue("slot.cmd_depositall.occupied"));
+                    habbo.whisper(Emulator.getTexts().getValue("slot.cmd_withdrawall.occupied"));
                     return true;
                 }
 
@@ -80,7 +80,7 @@ public class WithdrawAllCommand extends Command {
                 }
 
                 if (((DiamondsSlotMachine)item).isOccupied()) {
-                    habbo.whisper(Emulator.getTexts().getValue("slot.cmd_depositall.occupied"));
+                    habbo.whisper(Emulator.getTexts().getValue("slot.cmd_withdrawall.occupied"));
                     return true;
                 }
 
@@ -105,7 +105,7 @@ public class WithdrawAllCommand extends Command {
                 }
 
                 if (((DucketsSlotMachine)item).isOccupied()) {
-                    habbo.whisper(Emulator.getTexts().getValue("slot.cmd_depositall.occupied"));
+                    habbo.whisper(Emulator.getTexts().getValue("slot.cmd_withdrawall.occupied"));
                     return true;
                 }
 

@@ -66,7 +66,7 @@ public class WithdrawCommand extends Command {
         RoomTile tile = room.getLayout().getTileInFront(client.getHabbo().getRoomUnit().getCurrentLocation(), client.getHabbo().getRoomUnit().getBodyRotation().getValue());
 
         // The first slot machine on the tile decides the outcome; other items there are skipped,
-        // and a tile with no machine ends silently with true.
+        // and a tile with no machine is told not_found.
         for (HabboItem item: room.getItemsAt(tile)) {
             if (item instanceof CreditsSlotMachine) {
                 if (item.getUserId() != habbo.getHabboInfo().getId()) {
@@ -173,6 +173,8 @@ public class WithdrawCommand extends Command {
                 return true;
             }
         }
+
+        habbo.whisper(Emulator.getTexts().getValue("slot.cmd_withdraw.not_found"));
         return true;
     }
 }
