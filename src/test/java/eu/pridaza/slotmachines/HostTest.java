@@ -22,7 +22,7 @@ import java.util.Properties;
 /**
  * Lays the tables anew before each test and runs the plugin in the example host, as a person does.
  */
-abstract class HostTest {
+public abstract class HostTest {
     protected final Properties settings = new Properties();
     protected final Properties texts = new Properties();
     protected ExampleHost host;
