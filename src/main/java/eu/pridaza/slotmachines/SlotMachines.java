@@ -16,6 +16,7 @@ import eu.pridaza.slotmachines.commands.DepositAllCommand;
 import eu.pridaza.slotmachines.commands.DepositCommand;
 import eu.pridaza.slotmachines.commands.WithdrawAllCommand;
 import eu.pridaza.slotmachines.commands.WithdrawCommand;
+import eu.pridaza.slotmachines.scheduler.VaultScheduler;
 import eu.pridaza.slotmachines.slots.CreditsSlotMachine;
 import eu.pridaza.slotmachines.slots.DiamondsSlotMachine;
 import eu.pridaza.slotmachines.slots.DucketsSlotMachine;
@@ -174,6 +175,7 @@ public class SlotMachines extends HabboPlugin implements EventListener {
 
         // A new manager replaces any previous one, and its cached vaults are discarded with it.
         slotManager = new SlotManager();
+        new VaultScheduler();
     }
 
     /**
