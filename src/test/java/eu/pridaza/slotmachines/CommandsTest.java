@@ -120,13 +120,16 @@ class CommandsTest extends HostTest {
         this.assertVaults(30, 30, 30);
         assertEquals("Successfully withdrawn", this.said("alice :withdrawall"));
         this.assertVaults(0, 0, 0);
+        this.run("alice stand diamonds_slotmachine", "alice :deposit 10", "alice stand duckets_slotmachine", "alice :deposit 10");
+        assertEquals("Successfully withdrawn", this.said("alice :withdrawall"));
+        this.assertVaults(0, 10, 10);
 
         this.run("alice stand credits_slotmachine", "alice :deposit 10", "alice :bet 10", "alice click");
         assertEquals("The slot machine you're trying to withdraw from is occupied", this.said("alice :withdrawall"));
         this.host.stop();
 
-        this.assertBalances("alice", 980, 100, 500);
-        this.assertVaults(20, 0, 0);
+        this.assertBalances("alice", 980, 90, 490);
+        this.assertVaults(20, 10, 10);
     }
 
     @Test

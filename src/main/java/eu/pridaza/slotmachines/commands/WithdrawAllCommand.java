@@ -30,8 +30,8 @@ public class WithdrawAllCommand extends Command {
         Room room = roomUnit.getRoom();
         if (room == null) return false;
 
-        // 0 means no amount was given; it is then taken from the first owned vault
-        int amount = 0;
+        // -1 means no amount was given; it is then taken from the first owned vault
+        int amount = -1;
         if (strings.length == 2) {
             try {
                 amount = Integer.parseInt(strings[1]);
@@ -64,7 +64,7 @@ public class WithdrawAllCommand extends Command {
                     return false;
                 }
 
-                if (amount == 0) amount = vault.getAmount();
+                if (amount == -1) amount = vault.getAmount();
 
                 if (vault.getAmount() < amount) {
                     habbo.whisper(Emulator.getTexts().getValue("slot.cmd_withdrawall.not_enough"));
@@ -89,7 +89,7 @@ public class WithdrawAllCommand extends Command {
                     return false;
                 }
 
-                if (amount == 0) amount = vault.getAmount();
+                if (amount == -1) amount = vault.getAmount();
 
                 if (vault.getAmount() < amount) {
                     habbo.whisper(Emulator.getTexts().getValue("slot.cmd_withdrawall.not_enough"));
@@ -114,7 +114,7 @@ public class WithdrawAllCommand extends Command {
                     return false;
                 }
 
-                if (amount == 0) amount = vault.getAmount();
+                if (amount == -1) amount = vault.getAmount();
 
                 if (vault.getAmount() < amount) {
                     habbo.whisper(Emulator.getTexts().getValue("slot.cmd_withdrawall.not_enough"));
